@@ -58,7 +58,7 @@ public final class AppActions {
      */
     public static void navigateUp(Fragment fragment) {
         NavController controller = NavHostFragment.findNavController(fragment);
-        controller.q();
+        controller.navigateUp();
     }
 
     public static void shareApp(Context context) {

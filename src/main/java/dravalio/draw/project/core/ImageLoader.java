@@ -7,7 +7,8 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import dravalio.draw.project.logging.GlideLogListener;
 import dravalio.draw.project.utils.glide.FlipHorizontalTransformation;
@@ -46,11 +47,11 @@ public class ImageLoader extends AnalyticsBase {
      */
     public ImageLoader with(Fragment fragment, Object model, boolean flipped) {
         request = GlideRequests.withFragment(fragment)
-                .load(model)
+                .loadObject(model)
                 .transform(flipped ? new MultiTransformation<>(
-                        new FlipHorizontalTransformation(), new p())
-                        : new p())
-                .transition(com.bumptech.glide.load.p.e.c.h());
+                        new FlipHorizontalTransformation(), new FitCenter())
+                        : new FitCenter())
+                .setTransitionOptions(DrawableTransitionOptions.withCrossFade());
         return this;
     }
 }

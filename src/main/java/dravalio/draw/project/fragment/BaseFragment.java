@@ -19,7 +19,7 @@ public abstract class BaseFragment extends Fragment {
     protected <V extends View> V findView(int id) {
         // The cast is unchecked. A wrong target type fails with ClassCastException at the caller's
         // assignment, not here.
-        return (V) r1().findViewById(id);
+        return (V) requireView().findViewById(id);
     }
 
     protected App getApp() {
@@ -28,6 +28,6 @@ public abstract class BaseFragment extends Fragment {
 
     protected AppHostActivity getHostActivity() {
         // This only works while the fragment is hosted by AppHostActivity.
-        return (AppHostActivity) o1();
+        return (AppHostActivity) requireActivity();
     }
 }

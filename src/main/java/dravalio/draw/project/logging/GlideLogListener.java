@@ -18,7 +18,7 @@ public class GlideLogListener<R> implements RequestListener<R> {
         Log.logError(
                 tag,
                 "onLoadFailed",
-                e != null ? e.f() : new RuntimeException(tag + " onLoadFailed")
+                e != null ? e : new RuntimeException(tag + " onLoadFailed")
         );
         // Returning false lets Glide go on to notify the target, which shows the error state.
         return false;

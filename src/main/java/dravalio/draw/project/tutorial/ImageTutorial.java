@@ -2,6 +2,8 @@ package dravalio.draw.project.tutorial;
 
 import android.os.Parcel;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Locale;
 
 /**
@@ -16,7 +18,7 @@ public class ImageTutorial extends TutorialItem {
     private int imageCount;
 
     public ImageTutorial(int index, int pageCount, int imageCount, String title, boolean enabled,
-                         d.e.a<String, String> titles) {
+                         ArrayMap<String, String> titles) {
         super(index, pageCount, title, enabled, titles);
         this.imageCount = imageCount;
     }

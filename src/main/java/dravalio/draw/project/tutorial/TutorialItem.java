@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Map;
 
 /**
@@ -35,14 +37,14 @@ abstract class TutorialItem implements Parcelable {
     /**
      * Локализованные строки.
      */
-    protected d.e.a<String, String> titles;
+    protected ArrayMap<String, String> titles;
 
     /**
      * The titles map is kept as passed and never copied, so later changes by the caller show
      * through.
      */
     TutorialItem(int index, int pageCount, String title, boolean enabled,
-                 d.e.a<String, String> titles) {
+                 ArrayMap<String, String> titles) {
         this.index = index;
         this.pageCount = pageCount;
         this.title = title;
@@ -132,7 +134,7 @@ abstract class TutorialItem implements Parcelable {
         this.title = in.readString();
         this.enabled = in.readByte() != 0;
         int titlesSize = in.readInt();
-        this.titles = new d.e.a<>(titlesSize);
+        this.titles = new ArrayMap<>(titlesSize);
         for (int i = 0; i < titlesSize; i++) {
             String key = in.readString();
             String value = in.readString();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.p.e.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.Locale;
 
@@ -67,11 +67,11 @@ public class AdAppsHorizontalLayout extends ConstraintLayout {
                 final int index = i;
                 adImageViews[index].setOnClickListener(view -> onAppClick(index, view));
                 GlideRequests.withView(this).loadString(picker.getApps()[index].getImageUrl())
-                        .a0(android.R.color.transparent)
-                        .setTransitionOptions(c.h())
+                        .placeholder(android.R.color.transparent)
+                        .setTransitionOptions(DrawableTransitionOptions.withCrossFade())
                         .cloneBuilder()
                         .addRequestListener(new GlideLogListener<>(getClass().getSimpleName()))
-                        .A0(adImageViews[index]);
+                        .into(adImageViews[index]);
             } else {
                 break;
             }

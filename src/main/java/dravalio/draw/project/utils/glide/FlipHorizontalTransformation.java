@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public class FlipHorizontalTransformation extends com.bumptech.glide.load.resource.bitmap.f_2 {
+public class FlipHorizontalTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The cache key is a fixed string, so every instance counts as the same transformation;
         // equals and hashCode follow the same rule.
         messageDigest.update("dravalio.draw.direct.transformation.FlipHorizontalTransformation".getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
-    protected Bitmap c(@NonNull com.bumptech.glide.load.engine.z.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
         // Scaling x by -1 mirrors the image left to right; the output size equals the input.
         matrix.preScale(-1.0f, 1.0f);

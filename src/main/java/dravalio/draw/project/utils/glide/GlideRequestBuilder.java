@@ -3,38 +3,38 @@ package dravalio.draw.project.utils.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Typed wrapper so chained calls return GlideRequestBuilder; every override defers to the
  * superclass.
  */
-public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    GlideRequestBuilder(com.bumptech.glide.c glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p0(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         // Returns this rather than the superclass result, so the listener is set on this builder.
-        super.p0(requestListener);
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.q.a<?> other) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(other);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     public GlideRequestBuilder<TranscodeType> cloneBuilder() {
         // Copies the builder, so later setters in a chain do not change the original.
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
@@ -43,107 +43,107 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> decodeClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(decodeClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> decodeClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(com.bumptech.glide.load.engine.j diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g(k downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @SuppressWarnings("unused")
-    public GlideRequestBuilder<TranscodeType> addRequestListener(com.bumptech.glide.q.e_2<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.C0(listener);
+    public GlideRequestBuilder<TranscodeType> addRequestListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> D0(Object model) {
-        super.D0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> E0(String string) {
-        super.E0(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder<TranscodeType>) super.U();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder<TranscodeType>) super.V();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W() {
-        return (GlideRequestBuilder<TranscodeType>) super.W();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.a0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b0(g_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.b0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> g0(h<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(com.bumptech.glide.load.f_2 signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.h0(signature);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.j0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(m<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    public GlideRequestBuilder<TranscodeType> setTransitionOptions(com.bumptech.glide.k<?, ? super TranscodeType> transitionOptions) {
-        // The result of H0 is discarded and this is returned, which assumes H0 changes this
-        // builder.
-        super.H0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> setTransitionOptions(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        // The result of transition is discarded and this is returned, which assumes transition
+        // changes this builder.
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o0(boolean isTransformationAllowed) {
-        return (GlideRequestBuilder<TranscodeType>) super.o0(isTransformationAllowed);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationAllowed) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationAllowed);
     }
 }

@@ -8,52 +8,52 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.n.h;
-import com.bumptech.glide.n.m;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Hands out GlideRequestBuilder instances so the app's typed chains work on every request.
  */
-public class GlideRequestManager extends j {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(com.bumptech.glide.c glide, h lifecycle, m treeNode, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public GlideRequestBuilder<Drawable> loadObject(@Nullable Object object) {
-        return (GlideRequestBuilder<Drawable>) super.p(object);
+        return (GlideRequestBuilder<Drawable>) super.load(object);
     }
 
     public GlideRequestBuilder<Drawable> loadString(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.q(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    protected void v(@NonNull com.bumptech.glide.q.f_2 options) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Default options are always stored as GlideRequestOptions; other option objects are
         // copied into a new one.
         if (options instanceof GlideRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> b(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

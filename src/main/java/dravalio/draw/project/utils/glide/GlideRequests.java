@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
 public final class GlideRequests {
 
     public static GlideRequestManager withView(View view) {
-        return (GlideRequestManager) com.bumptech.glide.c.u(view);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
     public static GlideRequestManager withFragment(Fragment fragment) {
-        return (GlideRequestManager) com.bumptech.glide.c.v(fragment);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
 }

@@ -12,7 +12,7 @@ import dravalio.draw.project.actions.ViewUtils;
 /**
  * Shows the spinner or error icon next to the image as the load moves between states.
  */
-public class ImageLoadingTarget extends com.bumptech.glide.q.j.e_2<Drawable> {
+public class ImageLoadingTarget extends com.bumptech.glide.request.target.ImageViewTarget<Drawable> {
 
     private final View loadingView;
     private final View errorView;
@@ -32,26 +32,26 @@ public class ImageLoadingTarget extends com.bumptech.glide.q.j.e_2<Drawable> {
     }
 
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         updateState(2);
     }
 
     @Override
-    public void f(@Nullable Drawable placeholder) {
-        super.f(placeholder);
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         updateState(1);
     }
 
     @Override
-    public void c(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.k.d_2<? super Drawable> transition) {
-        super.c(resource, transition);
+    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+        super.onResourceReady(resource, transition);
         updateState(0);
     }
 
     @Override
-    protected void p(@Nullable Drawable drawable) {
+    protected void setResource(@Nullable Drawable drawable) {
         // Sets the drawable straight into the view.
-        b(drawable);
+        setDrawable(drawable);
     }
 }

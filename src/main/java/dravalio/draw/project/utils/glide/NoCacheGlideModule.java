@@ -2,22 +2,22 @@ package dravalio.draw.project.utils.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Applies default options to every request: white placeholder and error color, RGB_565 decoding,
  * and memory cache skipped.
  */
-public class NoCacheGlideModule extends com.bumptech.glide.o.a {
+public class NoCacheGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void b(Context context, com.bumptech.glide.d_2 builder) {
-        builder.c((com.bumptech.glide.q.f_2) new com.bumptech.glide.q.f_2()
-                .f(j.a_4)
-                .j0(true)
-                .i(com.bumptech.glide.load.b.PREFER_RGB_565)
-                .a0(android.R.color.white)
-                .h(android.R.color.white)
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        builder.setDefaultRequestOptions((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                .placeholder(android.R.color.white)
+                .error(android.R.color.white)
         );
     }
 

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -50,7 +52,7 @@ public final class ContentFragment extends BaseFragment
      * Held so a pending load can be cancelled before a new one starts and when the view is
      * destroyed, so a stale result never overwrites newer data.
      */
-    private f.a.a.c.c dataSubscription;
+    private Disposable dataSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -64,7 +66,7 @@ public final class ContentFragment extends BaseFragment
         // Restores the selected category saved in onDestroyView; with nothing saved the adapter
         // starts at -1, meaning all tutorials.
         categoryAdapter = new CategoryAdapter(context, getApp().getStateStore()
-                                                               .restoreState(this, "state_category_adapter"),
+                                                               .getBundle(this, "state_category_adapter"),
                                               this);
 
         final DrawerLayout drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
@@ -149,14 +151,14 @@ public final class ContentFragment extends BaseFragment
             // tap cannot push the detail screen twice.
             AppActions.navigateIfCurrent(this, R.id.contentFragment, R.id.action_contentFragment_to_detailFragment, directions);
         } else {
-            getHostActivity().getRewardedAd()
-                             .show(new RewardedAdCallback() {
+            getHostActivity().getAdManager()
+                             .showRewarded(new RewardedAdCallback() {
                                  @Override
                                  public void onRewardedAdClosed() {
                                      // Loads the next ad on close, whether or not a reward was
                                      // earned, so the following locked tutorial has one ready.
-                                     getHostActivity().getRewardedAd()
-                                                      .loadAd();
+                                     getHostActivity().getAdManager()
+                                                      .loadRewarded();
                                  }
 
                                  @Override
@@ -183,7 +185,7 @@ public final class ContentFragment extends BaseFragment
     @Override
     public void onMoreApps() {
         // Reached from the rate card's "no" path, so it logs a declined rating.
-        AnalyticsEvents.logRateDeclined(getApp().getAnalytics());
+        AnalyticsEvents.logSelectCancelRate(getApp().getAnalytics());
     }
 
     @Override
@@ -312,7 +314,7 @@ public final class ContentFragment extends BaseFragment
                                                             .getAllTutorials()
                                          : ContentRepository.getInstance()
                                                             .getTutorialsByCategory(category))
-                .k(itemImages -> showTutorials(canScroll, itemImages), Throwable::printStackTrace);
+                .subscribe(itemImages -> showTutorials(canScroll, itemImages), Throwable::printStackTrace);
     }
 
     @Override
@@ -324,14 +326,14 @@ public final class ContentFragment extends BaseFragment
         // State is saved only when categories exist, matching the drawer being available.
         if (categoryAdapter != null && categoryAdapter.getItemCount() > 0) {
             getApp().getStateStore()
-                    .saveState(this, "state_category_adapter", categoryAdapter.saveState());
+                    .putBundle(this, "state_category_adapter", categoryAdapter.saveState());
         }
     }
 
     private void cancelLoading() {
         // A subscription that is already disposed is left alone.
-        if (dataSubscription != null && !dataSubscription.m()) {
-            dataSubscription.e();
+        if (dataSubscription != null && !dataSubscription.isDisposed()) {
+            dataSubscription.dispose();
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.core.os.ConfigurationCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import java.util.ArrayList;
@@ -152,10 +153,10 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewUtils.setVisibilityIfChanged(tutorialHolder.shadow, !itemImages.isEnabled()? View.VISIBLE : View.GONE);
                 tutorialHolder.info.setText(itemImages.getTitle());
                 glideManager.loadString(itemImages.getCoverPath())
-                            .e1(com.bumptech.glide.load.p.e.c.h())
-                            .K0()
-                            .Q0(transition)
-                            .x0(new ImageLoadingTarget(tutorialHolder.image, tutorialHolder.loading,
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .centerCrop()
+                            .listener(transition)
+                            .into(new ImageLoadingTarget(tutorialHolder.image, tutorialHolder.loading,
                                                        tutorialHolder.errorIcon));
             } else {
                 tutorialHolder.name.setTextColor(tutorialHolder.itemView.getResources()

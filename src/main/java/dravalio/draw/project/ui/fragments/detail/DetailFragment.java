@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.Objects;
 
 import dravalio.draw.project.actions.AppActions;
@@ -55,14 +58,14 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
         adLayout = findView(R.id.adAppLayout);
         // The tutorial must arrive in the arguments under "state_key_images"; a missing entry
         // fails here with a NullPointerException rather than later.
-        final ImageTutorial images = (ImageTutorial) Objects.requireNonNull(p1().getParcelable("state_key_images"));
+        final ImageTutorial images = (ImageTutorial) Objects.requireNonNull(requireArguments().getParcelable("state_key_images"));
         // On first creation there is no saved bundle, so the manager starts at step 0, unmirrored
         // and visible.
         final Bundle statusManagerState = savedInstanceState != null ? savedInstanceState.getBundle("step_status_manager") : null;
         statusManager = new StepStatusManager(images, statusManagerState, this);
         // INVISIBLE rather than GONE keeps the button's space in the layout so the other controls
         // do not shift.
-        ViewUtils.setVisibilityIfChanged(revertButton, (getHostActivity().getSettings().isRevertEnabled()) ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setVisibilityIfChanged(revertButton, (getHostActivity().getSettings().isImageReverting()) ? View.VISIBLE : View.INVISIBLE);
         backButton.setOnClickListener(this);
         revertButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
@@ -76,38 +79,38 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
         // The hint flag is only set from the OK button, so dismissing the dialog another way shows
         // it again next time.
         if (!AppPrefs.getInstance().isVisibilityHintShown()) {
-            final Context context = q1();
-            final androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
-            builder.l(R.string.d_visibility_title);
-            builder.h(R.string.d_visibility_message);
-            builder.e(R.drawable.ic_visibility_off_24dp);
-            builder.j(android.R.string.ok, (dialog, which) -> AppPrefs.getInstance().setVisibilityHintShown(true));
-            builder.a().show();
+            final Context context = requireContext();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.d_visibility_title);
+            builder.setMessage(R.string.d_visibility_message);
+            builder.setIcon(R.drawable.ic_visibility_off_24dp);
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> AppPrefs.getInstance().setVisibilityHintShown(true));
+            builder.create().show();
         }
         // Only on a fresh creation, so rotating the screen does not show the ad a second time.
         if (savedInstanceState == null && AppPrefs.getInstance().getOpenCount() >= 2) {
-            getHostActivity().getAdController().showAd();
+            getHostActivity().getAdManager().showInterstitial();
         }
     }
 
     @Override
-    public void L0(Bundle outState) {
-        super.L0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under the same key onViewCreated reads back, so step, mirror and visibility
         // survive recreation.
         outState.putBundle("step_status_manager", statusManager.saveState());
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        getHostActivity().onDetailShown();
+    public void onStart() {
+        super.onStart();
+        getHostActivity().keepScreenOn();
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        getHostActivity().onDetailHidden();
+    public void onStop() {
+        super.onStop();
+        getHostActivity().allowScreenOff();
     }
 
     @Override
