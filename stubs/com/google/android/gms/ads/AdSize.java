@@ -6,25 +6,15 @@ import android.content.Context;
 
 public final class AdSize {
 
-    private final int width;
     private final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
-    /** The stand-in keeps the given width (dp) and always uses a 50 dp height. */
+    /** The stand-in's banner fills the given width and is always 50 dp high. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+        return new AdSize(50);
     }
 
     public int getHeightInPixels(Context context) {

@@ -2,9 +2,6 @@
 // callers, not the SDK's code.
 package com.google.android.gms.ads.rewarded;
 
+/** What a watched rewarded ad earns; the app reads nothing from it. */
 public interface RewardItem {
-
-    String getType();
-
-    int getAmount();
 }

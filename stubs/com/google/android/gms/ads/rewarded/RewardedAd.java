@@ -11,28 +11,17 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Rewarded ad with no network: a load succeeds later on the main thread; a shown ad is used up,
- * then grants a reward of 1 "reward" and closes.
+ * then earns its reward and closes.
  */
 public final class RewardedAd {
 
     private static final RewardItem REWARD = new RewardItem() {
-        @Override
-        public String getType() {
-            return "reward";
-        }
-
-        @Override
-        public int getAmount() {
-            return 1;
-        }
     };
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String adUnitId;
     private boolean loaded;
 
     public RewardedAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request, final RewardedAdLoadCallback callback) {

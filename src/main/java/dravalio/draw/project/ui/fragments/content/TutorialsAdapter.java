@@ -82,8 +82,8 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (showRateCard) {
             showRateCard = false;
             // With the rate card showing, it sits at position 1 only when the more-apps header is
-            // at 0; otherwise it would be at 0.
-            notifyItemRemoved(1);
+            // at 0; otherwise it is at 0.
+            notifyItemRemoved(showMoreApps ? 1 : 0);
         }
     }
 
