@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArrayMap;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -192,6 +194,19 @@ public class JobsTest {
         // The second open shows the interstitial, and closing it resets the count.
         assertEquals(0, AppPrefs.getInstance().getOpenCount());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aStepThatFailsToLoadShowsTheErrorIcon() throws Exception {
+        AppHostActivity activity = launch();
+        ArrayMap<String, String> titles = new ArrayMap<>();
+        titles.put("en", "Missing");
+        Bundle args = new Bundle();
+        args.putParcelable("state_key_images", new ImageTutorial(99, 0, 2, "", true, titles));
+        nav().navigate(R.id.action_contentFragment_to_detailFragment, args);
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgError).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingView).getVisibility());
     }
 
     @Test
