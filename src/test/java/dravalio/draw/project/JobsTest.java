@@ -120,6 +120,7 @@ public class JobsTest {
         List<String> shown = texts(activity.findViewById(R.id.tutorialsView));
         assertTrue(shown.contains("Rifle") && shown.contains("Pistol"));
         assertFalse(shown.contains("Knife"));
+        assertEquals("", ((TextView) cell("Coming soon").findViewById(R.id.tvInfo)).getText().toString());
         cell("Pistol").performClick();
         settle();
         activity.findViewById(R.id.btnBack).performClick();

@@ -169,6 +169,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 tutorialHolder.image.setImageResource(R.drawable.ic_development);
                 ViewUtils.setVisibilityIfChanged(tutorialHolder.name, View.VISIBLE);
                 tutorialHolder.name.setText(R.string.coming_soon_drawings);
+                tutorialHolder.info.setText(null);
             }
         }
     }
