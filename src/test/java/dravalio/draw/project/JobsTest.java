@@ -108,6 +108,14 @@ public class JobsTest {
         assertNotNull(shownBitmap(cell("Knife").findViewById(R.id.ivContent)));
         assertTrue(texts(grid).contains("More apps"));
         assertFalse(texts(grid).contains("Do you like the app?"));
+        // A cell rebound as the placeholder while its cover still loads keeps the placeholder.
+        RecyclerView.ViewHolder knife = grid.getChildViewHolder(cell("Knife"));
+        grid.getAdapter().onBindViewHolder(knife, knife.getAdapterPosition());
+        grid.getAdapter().onBindViewHolder(knife, grid.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals(grid.getContext().getDrawable(R.drawable.ic_development).getConstantState(),
+                     ((ImageView) knife.itemView.findViewById(R.id.ivContent)).getDrawable().getConstantState());
+        assertEquals(View.INVISIBLE, knife.itemView.findViewById(R.id.pbLoading).getVisibility());
     }
 
     @Test
@@ -198,14 +206,21 @@ public class JobsTest {
     }
 
     @Test
-    public void aStepThatFailsToLoadShowsTheErrorIcon() throws Exception {
-        AppHostActivity activity = launch();
-        ArrayMap<String, String> titles = new ArrayMap<>();
-        titles.put("en", "Missing");
-        Bundle args = new Bundle();
-        args.putParcelable("state_key_images", new ImageTutorial(99, 0, 2, "", true, titles));
-        nav().navigate(R.id.action_contentFragment_to_detailFragment, args);
+    public void twoStepsFadeOnlyTheButtonAtTheEnd() throws Exception {
+        AppHostActivity activity = openTwoSteps(1);
+        activity.findViewById(R.id.btnNextImage).performClick();
         settle();
+        assertEquals(1f, activity.findViewById(R.id.btnPrevImage).getAlpha(), 0f);
+        activity.findViewById(R.id.btnPrevImage).performClick();
+        settle();
+        assertEquals(1f, activity.findViewById(R.id.btnNextImage).getAlpha(), 0f);
+        assertEquals(0f, activity.findViewById(R.id.btnPrevImage).getAlpha(), 0f);
+        assertEquals(View.GONE, activity.findViewById(R.id.adAppLayout).getVisibility());
+    }
+
+    @Test
+    public void aStepThatFailsToLoadShowsTheErrorIcon() throws Exception {
+        AppHostActivity activity = openTwoSteps(99);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgError).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingView).getVisibility());
     }
@@ -294,6 +309,16 @@ public class JobsTest {
 
     private AppHostActivity launch() throws InterruptedException {
         controller = Robolectric.buildActivity(AppHostActivity.class).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Opens a tutorial of two steps whose pictures are those of the given index. */
+    private AppHostActivity openTwoSteps(int index) throws InterruptedException {
+        launch();
+        Bundle args = new Bundle();
+        args.putParcelable("state_key_images", new ImageTutorial(index, 0, 2, "", true, new ArrayMap<>()));
+        nav().navigate(R.id.action_contentFragment_to_detailFragment, args);
         settle();
         return controller.get();
     }

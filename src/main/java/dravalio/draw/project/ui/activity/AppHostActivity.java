@@ -118,7 +118,7 @@ public final class AppHostActivity extends AppCompatActivity {
                 adManager.loadBanner();
                 adManager.loadInterstitial();
                 adManager.loadRewarded();
-            } else {
+            } else if (!isNetworkAvailable(context)) {
                 connected = false;
             }
         }

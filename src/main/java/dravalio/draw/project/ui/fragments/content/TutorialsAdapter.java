@@ -165,7 +165,9 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewUtils.setVisibilityIfChanged(tutorialHolder.adLabel, View.INVISIBLE);
                 ViewUtils.setVisibilityIfChanged(tutorialHolder.shadow, View.GONE);
                 // The placeholder reuses the tutorial layout, so every field the branch above may
-                // have set is reset here.
+                // have set is reset here, a cover load still pending included.
+                glideManager.clear(tutorialHolder.image);
+                ViewUtils.setVisibilityIfChanged(tutorialHolder.loading, View.INVISIBLE);
                 tutorialHolder.image.setImageResource(R.drawable.ic_development);
                 ViewUtils.setVisibilityIfChanged(tutorialHolder.name, View.VISIBLE);
                 tutorialHolder.name.setText(R.string.coming_soon_drawings);
@@ -307,7 +309,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private void onItemClick(View v) {
             // Clicks on the placeholder or outside the data range are ignored.
             final int dataIndex = toDataIndex(getAdapterPosition());
-            if (dataIndex < tutorials.size()) {
+            if (dataIndex >= 0 && dataIndex < tutorials.size()) {
                 listener.onTutorialClick(tutorials.get(dataIndex));
             }
         }

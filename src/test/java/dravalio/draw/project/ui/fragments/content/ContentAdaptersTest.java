@@ -33,7 +33,7 @@ public class ContentAdaptersTest {
                 rate, more, new TutorialsAdapter.TutorialsListener() {
             public void onRateApp() { events.add("rate"); }
             public void onFeedback() { }
-            public void onTutorialClick(ImageTutorial t) { }
+            public void onTutorialClick(ImageTutorial t) { events.add(t); }
             public void onMoreApps() { events.add("moreApps"); }
         });
         a.setTutorials(Arrays.asList(tutorial("Knife"), tutorial("Rifle")));
@@ -103,6 +103,12 @@ public class ContentAdaptersTest {
         h.noButton.performClick();
         h.noButton.performClick();
         assertEquals(0, removed[0]);
+    }
+
+    @Test
+    public void tapOnACellWithNoPositionIsIgnored() {
+        bind(tutorials(false, false), 0).itemView.performClick();
+        assertEquals("[]", events.toString());
     }
 
     private RecyclerView categories(Bundle state) {
