@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import java.util.Locale;
 
 import dravalio.draw.project.App;
-import dravalio.draw.project.Styleable;
 import dravalio.draw.project.actions.AppActions;
 import dravalio.draw.project.actions.ViewUtils;
 import dravalio.draw.project.core.AnalyticsEvents;
@@ -42,10 +41,9 @@ public class AdAppsHorizontalLayout extends ConstraintLayout {
         picker = new AdAppsPicker(context.getPackageName());
         View.inflate(context, R.layout.view_ad_apps_horizontal, this);
         if (attrs != null) {
-            // Index 0 is the first attribute of the styleable; showIcon defaults to true when
-            // unset.
-            final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.AdAppsHorizontalLayout);
-            showIcon = a.getBoolean(0, true);
+            // showIcon defaults to true when unset.
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdAppsHorizontalLayout);
+            showIcon = a.getBoolean(R.styleable.AdAppsHorizontalLayout_showIcon, true);
             a.recycle();
         }
         final ImageView icon = findViewById(R.id.icon);
