@@ -10,7 +10,6 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -75,7 +74,7 @@ public final class AppHostActivity extends AppCompatActivity {
         registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // The AdManager constructor already starts the banner, interstitial and rewarded loads.
-        adManager = new AdManager(this, (ViewGroup) findViewById(R.id.adViewContainer));
+        adManager = new AdManager(this, findViewById(R.id.adViewContainer));
     }
 
     @Override

@@ -12,7 +12,7 @@ public class NoCacheGlideModule extends com.bumptech.glide.module.AppGlideModule
 
     @Override
     public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
-        builder.setDefaultRequestOptions((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)

@@ -69,7 +69,7 @@ public final class ContentFragment extends BaseFragment
                                                                .getBundle(this, "state_category_adapter"),
                                               this);
 
-        final DrawerLayout drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
+        final DrawerLayout drawerLayout = findView(R.id.drawerLayout);
         // With no categories the drawer is locked shut and the toolbar gets no navigation icon, so
         // there is no way to open an empty list.
         final boolean enableCategories = categoryAdapter.getItemCount() > 0;
@@ -77,7 +77,7 @@ public final class ContentFragment extends BaseFragment
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
-        final Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
+        final Toolbar toolbar = findView(R.id.toolbar);
         toolbar.inflateMenu(R.menu.content_toolbar);
         toolbar.setOnMenuItemClickListener(this);
 
@@ -86,7 +86,7 @@ public final class ContentFragment extends BaseFragment
             toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         }
 
-        final RecyclerView categoriesView = (RecyclerView) findView(R.id.categoriesView);
+        final RecyclerView categoriesView = findView(R.id.categoriesView);
         categoriesView.setLayoutManager(new LinearLayoutManager(context));
         categoriesView.setItemAnimator(null);
         categoriesView.setAdapter(categoryAdapter);
@@ -105,7 +105,7 @@ public final class ContentFragment extends BaseFragment
         // Header rows take all columns and tutorials take one each, so with 2 columns every header
         // fills its own row.
         final int columns = getResources().getInteger(R.integer.tutorials_columns);
-        tutorialsView = (RecyclerView) findView(R.id.tutorialsView);
+        tutorialsView = findView(R.id.tutorialsView);
         final GridLayoutManager layoutManager = new GridLayoutManager(context, columns);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -58,7 +58,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
         adLayout = findView(R.id.adAppLayout);
         // The tutorial must arrive in the arguments under "state_key_images"; a missing entry
         // fails here with a NullPointerException rather than later.
-        final ImageTutorial images = (ImageTutorial) Objects.requireNonNull(requireArguments().getParcelable("state_key_images"));
+        final ImageTutorial images = Objects.requireNonNull(requireArguments().getParcelable("state_key_images"));
         // On first creation there is no saved bundle, so the manager starts at step 0, unmirrored
         // and visible.
         final Bundle statusManagerState = savedInstanceState != null ? savedInstanceState.getBundle("step_status_manager") : null;
