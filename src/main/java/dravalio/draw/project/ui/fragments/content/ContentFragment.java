@@ -183,7 +183,7 @@ public final class ContentFragment extends BaseFragment
     }
 
     @Override
-    public void onMoreApps() {
+    public void onCancelRate() {
         // Reached from the rate card's "no" path, so it logs a declined rating.
         AnalyticsEvents.logSelectCancelRate(getApp().getAnalytics());
     }
@@ -314,7 +314,7 @@ public final class ContentFragment extends BaseFragment
                                                             .getAllTutorials()
                                          : ContentRepository.getInstance()
                                                             .getTutorialsByCategory(category))
-                .subscribe(itemImages -> showTutorials(canScroll, itemImages), Throwable::printStackTrace);
+                .subscribe(tutorials -> showTutorials(canScroll, tutorials), Throwable::printStackTrace);
     }
 
     @Override

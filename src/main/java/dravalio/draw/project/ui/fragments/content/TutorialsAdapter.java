@@ -38,7 +38,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final TutorialsListener            listener;
     private final boolean                      showMoreApps;
     private final String                       locale;
-    private final GlideLogListener<Drawable>   transition = new GlideLogListener<>(TutorialsAdapter.class.getSimpleName());
+    private final GlideLogListener<Drawable>   logListener = new GlideLogListener<>(TutorialsAdapter.class.getSimpleName());
     private final GlideRequestManager          glideManager;
     private       boolean                      showRateCard;
     private       TutorialsAdapter.RateState   rateState   = TutorialsAdapter.RateState.DEFAULT;
@@ -51,7 +51,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         void onTutorialClick(@NonNull ImageTutorial itemImages);
 
-        void onMoreApps();
+        void onCancelRate();
     }
 
     TutorialsAdapter(@NonNull Fragment fragment, boolean showRateCard, boolean showMoreApps, @NonNull TutorialsListener listener) {
@@ -130,8 +130,8 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RateHolder) {
-            final RateHolder moreAppsHolder = (RateHolder) holder;
-            bindRateTexts(moreAppsHolder.text, moreAppsHolder.yesButton, moreAppsHolder.noButton);
+            final RateHolder rateHolder = (RateHolder) holder;
+            bindRateTexts(rateHolder.text, rateHolder.yesButton, rateHolder.noButton);
         } else if (holder instanceof TutorialHolder) {
             final TutorialHolder tutorialHolder = (TutorialHolder) holder;
             // Any index past the list belongs to the trailing placeholder cell.
@@ -155,7 +155,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 glideManager.loadString(itemImages.getCoverPath())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
-                            .listener(transition)
+                            .listener(logListener)
                             .into(new ImageLoadingTarget(tutorialHolder.image, tutorialHolder.loading,
                                                        tutorialHolder.errorIcon));
             } else {
@@ -263,7 +263,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .incrementDismissCount();
                     AppPrefs.getInstance()
                             .updateLastPromptTime();
-                    listener.onMoreApps();
+                    listener.onCancelRate();
                     break;
                 case DEFAULT:
                     rateState = TutorialsAdapter.RateState.FEEDBACK;

@@ -34,7 +34,7 @@ public class ContentAdaptersTest {
             public void onRateApp() { events.add("rate"); }
             public void onFeedback() { }
             public void onTutorialClick(ImageTutorial t) { events.add(t); }
-            public void onMoreApps() { events.add("moreApps"); }
+            public void onCancelRate() { events.add("cancelRate"); }
         });
         a.setTutorials(Arrays.asList(tutorial("Knife"), tutorial("Rifle")));
         return a;
@@ -89,7 +89,7 @@ public class ContentAdaptersTest {
         assertEquals("Would you tell us what to improve?|OK|No, thanks", texts(h));
         h.noButton.performClick();
         assertEquals(1, activity.getSharedPreferences("app_prefs", 0).getInt("dismiss_count", 0));
-        assertEquals("[moreApps] false Knife|Rifle|Coming soon|", events + " " + AppPrefs.getInstance().hasRated() + " " + rows(a));
+        assertEquals("[cancelRate] false Knife|Rifle|Coming soon|", events + " " + AppPrefs.getInstance().hasRated() + " " + rows(a));
     }
 
     @Test
