@@ -41,7 +41,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final GlideLogListener<Drawable>   logListener = new GlideLogListener<>(TutorialsAdapter.class.getSimpleName());
     private final GlideRequestManager          glideManager;
     private       boolean                      showRateCard;
-    private       TutorialsAdapter.RateState   rateState   = TutorialsAdapter.RateState.DEFAULT;
+    private       RateState                    rateState   = RateState.DEFAULT;
 
     interface TutorialsListener {
 
@@ -182,12 +182,11 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
-                return new TutorialsAdapter.MoreAppsHolder(inflater.inflate(R.layout.fragment_content_item_more_apps, parent, false));
+                return new MoreAppsHolder(inflater.inflate(R.layout.fragment_content_item_more_apps, parent, false));
             case 1:
-                return new TutorialsAdapter.RateHolder(inflater.inflate(R.layout.fragment_content_item_rate, parent, false));
+                return new RateHolder(inflater.inflate(R.layout.fragment_content_item_rate, parent, false));
             case 2:
-                return new TutorialsAdapter.TutorialHolder(inflater.inflate(R.layout.fragment_content_item_tutorial, parent,
-                                                                            false));
+                return new TutorialHolder(inflater.inflate(R.layout.fragment_content_item_tutorial, parent, false));
             default:
                 throw new RuntimeException("There is no holder that matches the view type: " + viewType);
         }
@@ -231,21 +230,21 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // again.
             switch (rateState) {
                 case RATE:
-                    rateState = TutorialsAdapter.RateState.DEFAULT;
+                    rateState = RateState.DEFAULT;
                     dismissRateCard();
                     AppPrefs.getInstance()
                             .markRated();
                     listener.onRateApp();
                     break;
                 case FEEDBACK:
-                    rateState = TutorialsAdapter.RateState.DEFAULT;
+                    rateState = RateState.DEFAULT;
                     dismissRateCard();
                     AppPrefs.getInstance()
                             .markRated();
                     listener.onFeedback();
                     break;
                 case DEFAULT:
-                    rateState = TutorialsAdapter.RateState.RATE;
+                    rateState = RateState.RATE;
                     bindRateTexts(text, yesButton, noButton);
                     break;
             }
@@ -257,7 +256,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             switch (rateState) {
                 case RATE:
                 case FEEDBACK:
-                    rateState = TutorialsAdapter.RateState.DEFAULT;
+                    rateState = RateState.DEFAULT;
                     dismissRateCard();
                     AppPrefs.getInstance()
                             .incrementDismissCount();
@@ -266,7 +265,7 @@ class TutorialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listener.onCancelRate();
                     break;
                 case DEFAULT:
-                    rateState = TutorialsAdapter.RateState.FEEDBACK;
+                    rateState = RateState.FEEDBACK;
                     bindRateTexts(text, yesButton, noButton);
                     break;
             }
