@@ -161,9 +161,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadImage(Object imagePath, boolean reverse) {
-        final ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.with(this, imagePath, reverse);
-        imageLoader.load(imageView, loadingView, errorView);
+        ImageLoader.getInstance().with(this, imagePath, reverse).load(imageView, loadingView, errorView);
     }
 
     /**
