@@ -56,12 +56,13 @@ import dravalio.draw.project.ui.activity.AppHostActivity;
 import dravalio.draw.weapons.csgo.R;
 
 /**
- * One test for each job of the app, run from the launcher activity as the app starts.
+ * One test for each thing the app does for its user, run from the launcher activity as the app
+ * starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class JobsTest {
+public class AppFeaturesTest {
 
     private ActivityController<AppHostActivity> controller;
 
