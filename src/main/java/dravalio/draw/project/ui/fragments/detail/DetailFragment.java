@@ -120,21 +120,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
         // While controls are hidden the buttons are left alone and the ad row is hidden;
         // onVisibilityChanged restores them.
         if (currentVisible) {
-            // With a single step, position 0 is also the last, so this branch wins: next stays
-            // faded and the ad row stays shown.
-            if (position == 0) {
-                ViewUtils.setViewAlpha(prevButton, false, true);
-                ViewUtils.setViewAlpha(nextButton, count > 1, true);
-                ViewUtils.setVisibilityIfChanged(adLayout, count > 1 ? View.GONE : View.VISIBLE);
-            } else if (position == count - 1) {
-                ViewUtils.setViewAlpha(prevButton, true, true);
-                ViewUtils.setViewAlpha(nextButton, false, true);
-                ViewUtils.setVisibilityIfChanged(adLayout, View.VISIBLE);
-            } else {
-                ViewUtils.setViewAlpha(prevButton, true, true);
-                ViewUtils.setViewAlpha(nextButton, true, true);
-                ViewUtils.setVisibilityIfChanged(adLayout, View.GONE);
-            }
+            updateNavigation(true, position, count, true);
         } else { // hide ad layout
             ViewUtils.setVisibilityIfChanged(adLayout, View.GONE);
         }
